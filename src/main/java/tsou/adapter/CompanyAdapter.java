@@ -31,8 +31,8 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 	@Override
 	public int getCount() {
 	        // Types 1000, 1, 10, 2, 400 and 5 show one item per row. Type 3 packs three per row,
-	        // rounded up: 7 items give 3 rows. Other types return the size rounded up to even: 5
-	        // gives 6. An empty list gives 0 in every branch.
+	        // rounded up: 7 items give 3 rows. Other types pack two per row, rounded up: 5
+	        // gives 3. An empty list gives 0 in every branch.
 	        if(HelpClass.isEqual(mTypeID,"1000","1","10")){
                 return mData.size();
             }else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_2)){
@@ -44,7 +44,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
             }else if(TypeConstant.ID_5.equals(mTypeID)){
                 return mData.size();
             } else {
-                return (mData.size() % 2 == 0) ? mData.size() : mData.size()+1;
+                return (mData.size() % 2 == 0) ? mData.size() / 2 : mData.size() / 2 + 1;
             }
 	}
     /**
@@ -68,7 +68,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 
     @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-        if(HelpClass.isEqual(mTypeID,"1000","1")){
+        if(HelpClass.isEqual(mTypeID,"1000","1","10")){
             return getView1000(position,convertView,parent);
         }else if(TypeConstant.ID_2.equals(mTypeID)){
             return getView2(position,convertView,parent);
