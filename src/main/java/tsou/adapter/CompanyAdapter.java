@@ -30,9 +30,10 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 	
 	@Override
 	public int getCount() {
-	        // Types 1000, 1, 10, 2, 400 and 5 show one item per row. Type 3 packs three per row,
-	        // rounded up: 7 items give 3 rows. Other types pack two per row, rounded up: 5
-	        // gives 3. An empty list gives 0 in every branch.
+	        // Types 1000, 1, 10, 2, 400 and 5, and a list whose first id is 343286 or 343307,
+	        // show one item per row. Type 3 packs three per row, rounded up: 7 items give 3 rows.
+	        // Other types pack two per row, rounded up: 5 gives 3. An empty list gives 0 in every
+	        // branch.
 	        if(HelpClass.isEqual(mTypeID,"1000","1","10")){
                 return mData.size();
             }else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_2)){
@@ -42,6 +43,8 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
             }else if(TypeConstant.ID_3.equals(mTypeID)){
                 return (mData.size() % 3 == 0) ? mData.size() / 3: mData.size() / 3 +1;
             }else if(TypeConstant.ID_5.equals(mTypeID)){
+                return mData.size();
+            }else if(!mData.isEmpty() && HelpClass.isEqual(mData.get(0).getId(),"343286","343307")){
                 return mData.size();
             } else {
                 return (mData.size() % 2 == 0) ? mData.size() / 2 : mData.size() / 2 + 1;
@@ -68,7 +71,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 
     @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-        if(HelpClass.isEqual(mTypeID,"1000","1","10")){
+        if(HelpClass.isEqual(mTypeID,"1000","1","10",TypeConstant.ID_400)){
             return getView1000(position,convertView,parent);
         }else if(TypeConstant.ID_2.equals(mTypeID)){
             return getView2(position,convertView,parent);
@@ -160,6 +163,8 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 				} else {
 					holder.price.setText("￥"+Price);
 				}
+			} else {
+				holder.price.setVisibility(View.GONE);
 			}
 			holder.imageViewList.setImageURL(image_url);
 			// The tag holds the data index that onClick uses to look up the bean.
@@ -181,6 +186,8 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 				} else {
 					holder.price1.setText("￥"+Price);
 				}
+			} else {
+				holder.price1.setVisibility(View.GONE);
 			}
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);

@@ -216,8 +216,8 @@ public class ImageAdapter extends tsou.lib.adapter.ImageAdapter implements
 			String image_url = mData.get(count).getLogo();
 
 			String Price = mData.get(count).getPrice2();
-			// The price is shown only when non-null. "0.0" shows the no-quote text instead of a
-			// price.
+			// The price is shown only when non-null, else hidden. "0.0" shows the no-quote text
+			// instead of a price.
 			if (Price != null && !Price.equals(null)) {
 				holder.price.setVisibility(View.VISIBLE);
 				if ("0.0".equals(Price)) {
@@ -225,6 +225,8 @@ public class ImageAdapter extends tsou.lib.adapter.ImageAdapter implements
 				} else {
 					holder.price.setText("￥" + Price);
 				}
+			} else {
+				holder.price.setVisibility(View.GONE);
 			}
 
 			holder.imageViewList.setImageURL(image_url);
@@ -251,6 +253,8 @@ public class ImageAdapter extends tsou.lib.adapter.ImageAdapter implements
 				} else {
 					holder.price1.setText("￥" + Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.GONE);
 			}
 
 			String image_url1 = mData.get(count + 1).getLogo();

@@ -80,6 +80,13 @@ public class ListTest extends AppTestBase {
 		list = open("company", "10", "44");
 		assertEquals(3, list.getCount());
 		assertEquals("名店3", text(row(list, 2), R.id.item_title));
+		list = open("company", "400", "46");
+		assertEquals(3, list.getCount());
+		assertEquals("连锁3", text(row(list, 2), R.id.item_title));
+		// a first item with a special id: one item a row
+		list = open("company", "7", "47");
+		assertEquals(3, list.getCount());
+		assertEquals("专题3", text(row(list, 2), R.id.item_title));
 		// two items a row
 		list = open("company", "6", "45");
 		assertEquals(2, list.getCount());
@@ -87,6 +94,8 @@ public class ListTest extends AppTestBase {
 		assertEquals("￥58.0", text(row(list, 0), R.id.price1));
 		assertEquals("产品3", text(row(list, 1), R.id.textViewList));
 		assertEquals(View.INVISIBLE, parentVisibility(row(list, 1), R.id.textViewList1));
+		// a recycled row hides the price of an item without one
+		assertEquals(View.GONE, list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.price).getVisibility());
 	}
 
 	@Test
@@ -110,6 +119,7 @@ public class ListTest extends AppTestBase {
 		assertEquals("暂无报价", text(row(list, 0), R.id.price));
 		assertEquals("￥128.0", text(row(list, 0), R.id.price1));
 		assertEquals(View.INVISIBLE, parentVisibility(row(list, 1), R.id.textViewList1));
+		assertEquals(View.GONE, list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.price).getVisibility());
 	}
 
 	@Test

@@ -48,7 +48,6 @@ public class WeatherTest extends AppTestBase {
 	public void locationReportLoadsTheLocatedCitysWeather() throws Exception {
 		MainTabhostActivity main = startApp();
 		waitForWeather(main, "-3℃~5℃\n北京");
-		AppShareData.weatherBean = null;
 		TsouApplication app = (TsouApplication) RuntimeEnvironment.getApplication();
 		Field geocoder = TsouApplication.class.getDeclaredField("mGeocoder");
 		geocoder.setAccessible(true);

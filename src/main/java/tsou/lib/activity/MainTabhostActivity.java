@@ -97,13 +97,14 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 			
 			loadWeatherInfo();
 			
-			// Once the application reports a location, the weather is loaded again for the located
-			// city.
+			// Once the application reports a location, the cached weather is dropped and loaded
+			// again for the located city.
 			if(TsouConfig.HOME_IS_WEATHER_FIXED) {
 				((TsouApplication)getApplication()).setNotifyLocation(new NotifyLocation() {
 					
 					@Override
 					public void knowLocation() {
+						AppShareData.weatherBean = null;
 						loadWeatherInfo();
 					}
 				});
