@@ -125,7 +125,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 			@Override
 			public void handleMessage(Message msg) {
 				mWeatherImageView.setBackgroundDrawable(mWeatherDrawable);
-				mWeatherTextView.setText(new StringBuilder(String.valueOf(mWeatherTemp1)).append("\n").append(AppShareData.weatherBean.getCityName()).toString());
+				mWeatherTextView.setText(mWeatherTemp1 + "\n" + AppShareData.weatherBean.getCityName());
 				super.handleMessage(msg);
 			}
 			
@@ -142,8 +142,8 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 					
 					// A fixed-weather app uses the located city, falling back to the resource city
 					// when that is empty.
-					String city = TsouConfig.HOME_IS_WEATHER_FIXED ? StaticConstant.city: MainTabhostActivity.this.getString(R.string.tsou_city_tianqi);
-					AppShareData.weatherBean = WeatherUtil.getWeatherJosn(HelpClass.isEmpty(city) ? MainTabhostActivity.this.getString(R.string.tsou_city_tianqi) : city, mContext);
+					String city = TsouConfig.HOME_IS_WEATHER_FIXED ? StaticConstant.city: getString(R.string.tsou_city_tianqi);
+					AppShareData.weatherBean = WeatherUtil.getWeatherJosn(HelpClass.isEmpty(city) ? getString(R.string.tsou_city_tianqi) : city, mContext);
 
 				}
 				
@@ -255,13 +255,13 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 				intent = new Skip(this).getListIntent(TypeConstant.SHOPPING, TypeConstant.ID_0, "", getString(R.string.shopping_cart));
 			}
 			else if (TsouConfig.TAB_BOTTOM_TYPE[i] == BottomType.SPECIAL0) {
-				intent =getSpcialIntent(TsouConfig.SPECIAL_POS_ARRAY[0]);
+				intent =getSpecialIntent(TsouConfig.SPECIAL_POS_ARRAY[0]);
 			}
 			else if (TsouConfig.TAB_BOTTOM_TYPE[i] == BottomType.SPECIAL1) {
-				intent =getSpcialIntent(TsouConfig.SPECIAL_POS_ARRAY[1]);
+				intent =getSpecialIntent(TsouConfig.SPECIAL_POS_ARRAY[1]);
 			}
 			else if (TsouConfig.TAB_BOTTOM_TYPE[i] == BottomType.SPECIAL2) {
-				intent =getSpcialIntent(TsouConfig.SPECIAL_POS_ARRAY[2]);
+				intent =getSpecialIntent(TsouConfig.SPECIAL_POS_ARRAY[2]);
 			}
 			// This is set after the type-specific branches because those branches replace the
 			// Intent, and an extra put earlier would be lost. Every tab gets it, including special
@@ -285,7 +285,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 			}
 		}
 	}
-	private Intent getSpcialIntent(int position) {
+	private Intent getSpecialIntent(int position) {
 		Intent intent;
 		// In select mode every special tab opens the same category menu, whatever the position.
 		if(TsouConfig.IS_PRODUCT_BY_SELECT) {
@@ -400,8 +400,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 		return activityClass;
 	}
 
-	// true when a user is logged in
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		return !AppShareData.userId.equals("");
 	}
 
@@ -418,7 +417,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 				}
 				break;
 	      	case PERSEONAL:
-	      		if (dss()) {
+	      		if (isLoggedIn()) {
 						tm.setTabSpac(position, tm.new TabSpac("item", new Intent(this, PersonalCenterActivity.class)));
 						isPersonalInit=true;
 					} else {
@@ -431,7 +430,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 				}
 				break;
 	      	case COLLECTION:
-	      		if (dss()) {
+	      		if (isLoggedIn()) {
 						Intent intent = new Intent(this, MainCollectionActivity.class);
 						intent.putExtra("ExtraTitle", getString(R.string.collection_title));
 						tm.setTabSpac(position, tm.new TabSpac("item", intent));
@@ -462,7 +461,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 				}
 				break;
 	      	case COMMENT:
-	      		if (dss()) {
+	      		if (isLoggedIn()) {
 						Intent intent = new Skip(this).getListIntent(TypeConstant.COMMENT, TypeConstant.ID_0, "", getString(R.string.my_comment));
 						tm.setTabSpac(position, tm.new TabSpac("item", intent));
 					} else {
@@ -474,7 +473,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 				}
 				break;
 	      		case SHARE:
-	      			if (dss()) {
+	      			if (isLoggedIn()) {
 							Intent intent = new Skip(this).getListIntent(TypeConstant.SHARE, TypeConstant.ID_0, "", getString(R.string.my_share));
 							tm.setTabSpac(position, tm.new TabSpac("item", intent));
 						} else {
@@ -483,7 +482,7 @@ public class MainTabhostActivity extends ActivityGroup implements OnCheckedChang
 						}
 	      			break;
 	      		case SHOPPING:
-	      			if (dss()) {
+	      			if (isLoggedIn()) {
 						Intent intent = new Skip(this).getListIntent(TypeConstant.SHOPPING, TypeConstant.ID_0, "", getString(R.string.shopping_cart));
 						tm.setTabSpac(position, tm.new TabSpac("item", intent));
 					} else {
