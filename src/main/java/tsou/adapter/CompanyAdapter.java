@@ -34,7 +34,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 	        // show one item per row. Type 3 packs three per row, rounded up: 7 items give 3 rows.
 	        // Other types pack two per row, rounded up: 5 gives 3. An empty list gives 0 in every
 	        // branch.
-	        if(HelpClass.isEqual(mTypeID,"1000","1","10")){
+	        if(HelpClass.isEqual(mTypeID,"1000",TypeConstant.ID_1,TypeConstant.ID_10)){
                 return mData.size();
             }else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_2)){
                 return mData.size();
@@ -55,9 +55,9 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
      */
     @Override
     public boolean isNeedOnItemClick() {
-        if(HelpClass.isEqual(mTypeID,"1000","1","10")){
+        if(HelpClass.isEqual(mTypeID,"1000",TypeConstant.ID_1,TypeConstant.ID_10)){
             return true;
-        }else if(HelpClass.isEqual(mTypeID,"2")){
+        }else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_2)){
             return true;
         }else if(TypeConstant.ID_400.equals(mTypeID)){
             return true;
@@ -71,13 +71,13 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 
     @Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-        if(HelpClass.isEqual(mTypeID,"1000","1","10",TypeConstant.ID_400)){
+        if(HelpClass.isEqual(mTypeID,"1000",TypeConstant.ID_1,TypeConstant.ID_10,TypeConstant.ID_400)){
             return getView1000(position,convertView,parent);
         }else if(TypeConstant.ID_2.equals(mTypeID)){
             return getView2(position,convertView,parent);
         } else if(TypeConstant.ID_3.equals(mTypeID)){
             return getView3(position,convertView,parent);
-        } else if(HelpClass.isEqual(mTypeID,"5")){
+        } else if(HelpClass.isEqual(mTypeID,TypeConstant.ID_5)){
             return getView5(position,convertView,parent);
         } else if(HelpClass.isEqual(mData.get(0).getId(),"343286")){
             return getView5(position,convertView,parent);
@@ -191,7 +191,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
 			}
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -240,7 +240,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
             String image_url1 = mData.get(count+1).getLogo();
             holder.imageViewList1.setVisibility(View.VISIBLE);
             holder.imageViewList1.setImageURL(image_url1);
-            holder.imageViewList1.setTag(Integer.valueOf(count)+1);
+            holder.imageViewList1.setTag(count+1);
             holder.imageViewList1.setOnClickListener(this);
         } catch (Exception e){
             // INVISIBLE rather than GONE keeps the empty slot's space, so the last row stays
@@ -251,7 +251,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
             String image_url2 = mData.get(count+2).getLogo();
             holder.imageViewList2.setVisibility(View.VISIBLE);
             holder.imageViewList2.setImageURL(image_url2);
-            holder.imageViewList2.setTag(Integer.valueOf(count)+2);
+            holder.imageViewList2.setTag(count+2);
             holder.imageViewList2.setOnClickListener(this);
         } catch (Exception e){
             holder.imageViewList2.setVisibility(View.INVISIBLE);
@@ -334,7 +334,7 @@ public class CompanyAdapter extends tsou.lib.adapter.CompanyAdapter implements  
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new Skip(mContext).skipToContentActivity(mType, mTypeID,(ImageListBean) bean);
+                new Skip(mContext).skipToContentActivity(mType, mTypeID, bean);
             }
         });
         return convertView;

@@ -13,6 +13,7 @@ import tsou.lib.bean.NewsListBean;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TsouRescourse;
+import tsou.lib.config.TypeConstant;
 import tsou.lib.util.HelpClass;
 import tsou.widget.XImageView;
 
@@ -55,18 +56,16 @@ public class NewsListAdapter extends tsou.lib.adapter.NewsListAdapter {
 			holder.date = (TextView) convertView
 					.findViewById(R.id.news_item_time);
 
-			holder.myid = ((ImageView) convertView.findViewById(R.id.myid));
+			holder.myid = (ImageView) convertView.findViewById(R.id.myid);
 
-			holder.phone = ((ImageView) convertView.findViewById(R.id.phone));
-			holder.iaddress = ((ImageView) convertView
-					.findViewById(R.id.address));
+			holder.phone = (ImageView) convertView.findViewById(R.id.phone);
+			holder.iaddress = (ImageView) convertView
+					.findViewById(R.id.address);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (HolderView) convertView.getTag();
 		}
-		mData.size();
-
 		// mTypeID is parsed as an int and used as an index into ICON_ARRAY. It must be numeric and
 		// within the array's bounds. An entry of -1 hides the icon.
 		if (HelpClass.isEqual(mType, TsouConfig.LISTVIEW_HAS_ICON_TYPE_ARRAY)) {
@@ -105,7 +104,7 @@ public class NewsListAdapter extends tsou.lib.adapter.NewsListAdapter {
 		holder.date.setGravity(Gravity.BOTTOM);
 
 		// The extra image is shown only for type "news" with id "0".
-		if (HelpClass.isEqual(mType, "news") && HelpClass.isEqual(mTypeID, "0")) {
+		if (HelpClass.isEqual(mType, TypeConstant.NEWS) && HelpClass.isEqual(mTypeID, TypeConstant.ID_0)) {
 			holder.myid.setVisibility(View.VISIBLE);
 		}
 
